@@ -1,0 +1,27 @@
+package com.SelviTec.Security_Lock;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.Comparator;
+
+/**
+ * Plain holder for one app. The fields are public and start as null or false.
+ */
+public class AppInfo {
+	public Drawable icon = null;
+	public String label = null;
+	public String packageName = null;
+	public String className = null;
+	public boolean system = false;
+
+
+
+	public static final Refreshable appSorter = new EmptyRefresher();
+
+	public static final Comparator nameComparator = new NameComparator();
+
+	/**
+	 * pkgComparator is a DateComparator instance.
+	 */
+	public static final Comparator pkgComparator = new DateComparator();
+}

@@ -1,0 +1,21 @@
+package com.SelviTec.Security_Lock;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/**
+ * Orders AppInfo items by className text, which AppListAdapter fills with a formatted install
+ * date.
+ */
+final class DateComparator implements Comparator{
+    private final Collator collator = Collator.getInstance();
+
+    public int compareByDate(AppInfo app1, AppInfo app2) {
+        return collator.compare(app1.className, app2.className);
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareByDate((AppInfo) o1, (AppInfo) o2);
+    }
+}

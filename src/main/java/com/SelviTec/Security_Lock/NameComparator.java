@@ -1,0 +1,20 @@
+package com.SelviTec.Security_Lock;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/**
+ * Orders AppInfo items by label through the default locale's Collator, not by raw char order.
+ */
+final class NameComparator implements Comparator{
+    private final Collator collator = Collator.getInstance();
+
+    public int compareByName(AppInfo app1, AppInfo app2) {
+        return collator.compare(app1.label, app2.label);
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareByName((AppInfo) o1, (AppInfo) o2);
+    }
+}

@@ -1,0 +1,95 @@
+package com.SelviTec.Security_Lock;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.support.v4.app.bq;
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * Foreground service that checks the foreground app every second through ForegroundAppCheckTask.
+ */
+public class ServiceClass extends Service {
+
+    ActivityManager activityManager =null;
+    public static MyApp app;
+    String lastPackage ="";
+    AppLockDatabase lockMonitor =null;
+    private int m_nStartId;
+    private Notification notification;
+    Timer timer;
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (lockMonitor != null) lockMonitor.close();
+
+        // Stops the polling task, which would otherwise keep using lockMonitor.
+        timer.cancel();
+    }
+
+    @Override
+    public void onStart(Intent intent, int startid) {
+
+        super.onStart(intent, startid);
+    }
+
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Kept static so ForegroundAppCheckTask can read lockTimeout through ServiceClass.app.
+        app = (MyApp)getApplication();
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefsFile",0);
+        // Holds the stored index into the timeout choices, or 0 when never set. timeoutFromIndex
+        // converts it to the timeout value.
+        int timeout = pref.getInt("Time",0);
+        app.lockTimeout = app.timeoutFromIndex(timeout);
+
+
+        m_nStartId = startId;
+
+        notification = new Notification(R.drawable.icon_applock, getText(R.string.app_name),
+                System.currentTimeMillis());
+        Intent notificationIntent = new Intent(this, PasswordActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                notificationIntent, 0);
+
+        Notification notificationbuilder = new bq(this)
+                .a(pendingIntent)
+                .a(getText(R.string.app_name))
+                .a(R.drawable.icon_applock)
+                .a(true)
+                .a();
+        // startId doubles as the notification id. Android requires a non-zero id for
+        // startForeground.
+        startForeground(startId, notificationbuilder);
+
+        lockMonitor = new AppLockDatabase(this);
+        activityManager = (ActivityManager)getApplicationContext().getSystemService("activity");
+        timer = new Timer();
+        // The first check runs immediately, then every 1000 ms on the Timer thread.
+        timer.scheduleAtFixedRate(new ForegroundAppCheckTask(this), 0, 1000);
+        // Asks the system to restart the service after it has been killed.
+        return START_STICKY_COMPATIBILITY;
+
+    }
+    private View.OnClickListener clickListener = new ToastClickListener(this);
+
+}

@@ -1,0 +1,32 @@
+package com.SelviTec.Security_Lock;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+class TimeChoiceListener implements android.widget.AdapterView.OnItemClickListener {
+final TimeChoiceDialog dialog;
+ final Setting setting;
+    TimeChoiceListener(TimeChoiceDialog dialog, Setting setting){
+      this.dialog=dialog;
+      this.setting=setting;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+
+        // The list position is also the index into timeoutSetting, so option order must match
+        // valueAt.
+        Setting.timeoutSetting.value = Setting.timeoutSetting.valueAt(position);
+
+        SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences.Editor edit = settings.edit();
+        // Stores the position, not the value. TimeChoiceDialog reads it back to pre-check the row.
+        edit.putInt("Time", position);
+        edit.commit();
+        dialog.setting.refreshTimeoutText();
+        dialog.dismiss();
+    }
+
+}
