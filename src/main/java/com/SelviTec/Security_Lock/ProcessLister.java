@@ -40,7 +40,7 @@ public class ProcessLister {
                     SelviTecAppProcess appProcess = new SelviTecAppProcess(pid);
                     // Names containing ':' are secondary processes such as "pkg:remote", so they
                     // are excluded. Packages without a launch intent are excluded too.
-                    if (appProcess.foreground && !appProcess.name.contains(":")) {
+                    if (appProcess.foreground && !appProcess.cmdline.contains(":")) {
                         if (packageManager.getLaunchIntentForPackage(appProcess.getPackageName()) != null) {
                             processes.add(appProcess);
                         }

@@ -43,4 +43,16 @@ public final class ProtectUtilitiesStat extends SelviTecProcFile {
         super.writeToParcel(out, flags);
         out.writeStringArray(fields);
     }
+
+    static final class ProcStatCreator implements Parcelable.Creator<ProtectUtilitiesStat> {
+        @Override
+        public ProtectUtilitiesStat createFromParcel(Parcel in) {
+            return new ProtectUtilitiesStat(in);
+        }
+
+        @Override
+        public ProtectUtilitiesStat[] newArray(int size) {
+            return new ProtectUtilitiesStat[size];
+        }
+    }
 }

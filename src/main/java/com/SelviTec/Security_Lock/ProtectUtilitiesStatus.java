@@ -45,4 +45,16 @@ public final class ProtectUtilitiesStatus extends SelviTecProcFile {
         }
         return null;
     }
+
+    static final class ProcStatusCreator implements Parcelable.Creator<ProtectUtilitiesStatus> {
+        @Override
+        public ProtectUtilitiesStatus createFromParcel(Parcel in) {
+            return new ProtectUtilitiesStatus(in);
+        }
+
+        @Override
+        public ProtectUtilitiesStatus[] newArray(int size) {
+            return new ProtectUtilitiesStatus[size];
+        }
+    }
 }

@@ -59,4 +59,16 @@ public final class Protect_Utilitiesgroup extends SelviTecProcFile {
         super.writeToParcel(out, flags);
         out.writeTypedList(controlGroups);
     }
+
+    static final class GroupCreator implements Parcelable.Creator<Protect_Utilitiesgroup> {
+        @Override
+        public Protect_Utilitiesgroup createFromParcel(Parcel in) {
+            return new Protect_Utilitiesgroup(in);
+        }
+
+        @Override
+        public Protect_Utilitiesgroup[] newArray(int size) {
+            return new Protect_Utilitiesgroup[size];
+        }
+    }
 }

@@ -47,4 +47,16 @@ public class SelviTecControlGroup implements Parcelable {
     }
 
     public static final Parcelable.Creator CREATOR = new ControlGroupCreator();
+
+    static final class ControlGroupCreator implements Parcelable.Creator<SelviTecControlGroup> {
+        @Override
+        public SelviTecControlGroup createFromParcel(Parcel in) {
+            return new SelviTecControlGroup(in);
+        }
+
+        @Override
+        public SelviTecControlGroup[] newArray(int size) {
+            return new SelviTecControlGroup[size];
+        }
+    }
 }

@@ -69,4 +69,16 @@ public class SelviTecProcFile extends File implements Parcelable {
     }
 
     public static final Parcelable.Creator CREATOR = new ProcFileCreator();
+
+    static final class ProcFileCreator implements Parcelable.Creator<SelviTecProcFile> {
+        @Override
+        public SelviTecProcFile createFromParcel(Parcel in) {
+            return new SelviTecProcFile(in);
+        }
+
+        @Override
+        public SelviTecProcFile[] newArray(int size) {
+            return new SelviTecProcFile[size];
+        }
+    }
 }

@@ -84,4 +84,16 @@ public class SelviTecProcess implements Parcelable {
     }
 
     public static final Parcelable.Creator CREATOR = new ProcessCreator();
+
+    static final class ProcessCreator implements Parcelable.Creator<SelviTecProcess> {
+        @Override
+        public SelviTecProcess createFromParcel(Parcel in) {
+            return new SelviTecProcess(in);
+        }
+
+        @Override
+        public SelviTecProcess[] newArray(int size) {
+            return new SelviTecProcess[size];
+        }
+    }
 }

@@ -58,6 +58,22 @@ public class Setting extends Activity  {
                 m_rateDlg.show();
             }
                 break;
+            case R.id.setting_feedback:
+            {
+                // Mode 2 asks for feedback. Its confirm button opens a mail to the developer.
+                RateDialog m_rateDlg = new RateDialog(Setting.this, Setting.this, 2);
+                m_rateDlg.setCanceledOnTouchOutside(false);
+                m_rateDlg.show();
+            }
+                break;
+            case R.id.setting_about:
+            {
+                // Mode 3 shows the about text with one button.
+                RateDialog m_rateDlg = new RateDialog(Setting.this, Setting.this, 3);
+                m_rateDlg.setCanceledOnTouchOutside(false);
+                m_rateDlg.show();
+            }
+                break;
 
 
             case R.id.setting_more_app:

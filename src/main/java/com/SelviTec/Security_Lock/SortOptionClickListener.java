@@ -52,6 +52,8 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
             // place.
             MainActivity.appListAdapter.loadApps();
             dialog.dismiss();
+            // loadApps has refilled allApps, so adding displayedApps below would list each app twice.
+            return;
 
         }
         MainActivity.appListAdapter.notifyDataSetChanged();

@@ -16,9 +16,9 @@ final TimeChoiceDialog dialog;
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
 
-        // The list position is also the index into timeoutSetting, so option order must match
-        // valueAt.
-        Setting.timeoutSetting.value = Setting.timeoutSetting.valueAt(position);
+        // The list position is also the index for timeoutFromIndex, so option order must match
+        // its table. Setting.app is the MyApp that the running lock service reads.
+        Setting.app.lockTimeout = Setting.app.timeoutFromIndex(position);
 
         SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor edit = settings.edit();
