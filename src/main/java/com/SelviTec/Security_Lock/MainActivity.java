@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements TextWatcher {
                 new SortOptionsDialog(MainActivity.this, MainActivity.this).show();
                 break;
             case R.id.main_setting:
-                startActivity(new Intent(getApplicationContext(), Setting.class));
+                startActivity(new Intent(this, Setting.class));
                 break;
             default:
                 break;

@@ -51,9 +51,10 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
             // Unsorted reloads from the package manager in launcher order instead of sorting in
             // place.
             MainActivity.appListAdapter.loadApps();
+            // loadApps has refilled allApps, which is refilled again below: without this each app
+            // would be listed twice.
+            MainActivity.appListAdapter.allApps.clear();
             dialog.dismiss();
-            // loadApps has refilled allApps, so adding displayedApps below would list each app twice.
-            return;
 
         }
         MainActivity.appListAdapter.notifyDataSetChanged();

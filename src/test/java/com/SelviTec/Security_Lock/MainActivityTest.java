@@ -3,7 +3,6 @@ package com.SelviTec.Security_Lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +157,14 @@ public class MainActivityTest {
                 labels(MainActivity.appListAdapter).indexOf("Zebra"));
         assertTrue(zebra.system);
         assertEquals(1, MainActivity.appListAdapter.countChecked());
+    }
+
+    @Test
+    public void settingsButtonOpensSetting() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.main_setting).performClick();
+        assertEquals(Setting.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
