@@ -2,6 +2,7 @@ package com.SelviTec.Security_Lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,6 @@ public class SettingTest {
         assertEquals(View.GONE, about.findViewById(R.id.dlg_anybutton).getVisibility());
         assertEquals(setting.getString(R.string.close_text),
                 ((Button) about.findViewById(R.id.dlg_okbutton)).getText());
-        assertEquals(null, shadowOf(setting).getNextStartedActivity());
+        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 }
