@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Backs the main app list. allApps holds every loaded app, and displayedApps the subset left by
- * filter; the view and countChecked use displayedApps.
+ * filter; the view uses displayedApps and countChecked allApps.
  */
 class AppListAdapter extends BaseAdapter {
   final MainActivity mainActivity;
@@ -37,14 +37,15 @@ class AppListAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts displayed apps marked for locking. Duplicate entries of one package count separately.
+     * Counts loaded apps marked for locking, shown or hidden by the search. Duplicate entries of
+     * one package count separately.
      */
     public int countChecked() {
         int c = 0;
 
-        for (int i = 0; i < displayedApps.size(); i++) {
+        for (int i = 0; i < allApps.size(); i++) {
 
-            if (displayedApps.get(i).system==true) {
+            if (allApps.get(i).system==true) {
                 c++;
 
             }
@@ -124,7 +125,7 @@ class AppListAdapter extends BaseAdapter {
                       e.printStackTrace();
                   }
               } else {
-                  ApplicationInfo appInfo = null;
+                  ApplicationInfo appInfo = launchable.activityInfo.applicationInfo;
                   String file = appInfo.sourceDir;
                   long timestamp = new File(file).lastModified();
                   app.className = mainActivity.getDate(timestamp);

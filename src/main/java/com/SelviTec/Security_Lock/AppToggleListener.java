@@ -43,8 +43,7 @@ AppToggleListener(MainActivity activity){
                   activity.refreshLockState();
 
                   // Starts the lock service when the first app is selected and stops it when none
-                  // remain. countChecked looks only at displayedApps, so the count reflects the
-                  // current filter.
+                  // remain. countChecked counts allApps, so apps hidden by the search count too.
                   if (!activity.lockServiceRunning) {
                       if (MainActivity.appListAdapter.countChecked() != 0) {
                           activity.startService(activity.lockServiceIntent);

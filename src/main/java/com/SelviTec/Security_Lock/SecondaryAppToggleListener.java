@@ -39,7 +39,7 @@ class SecondaryAppToggleListener implements android.widget.AdapterView.OnItemCli
         activity.refreshLockState();
 
         // The start and stop decision uses appListAdapter.countChecked, the main list's count, not
-        // this list's.
+        // this list's; refreshLockState has just marked both lists from the database.
         if (!activity.lockServiceRunning) {
             if (MainActivity.appListAdapter.countChecked() != 0) {
                 activity.startService(activity.lockServiceIntent);

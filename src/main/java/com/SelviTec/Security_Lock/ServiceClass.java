@@ -81,11 +81,14 @@ public class ServiceClass extends Service {
         // startForeground.
         startForeground(startId, notificationbuilder);
 
-        lockMonitor = new AppLockDatabase(this);
-        activityManager = (ActivityManager)getApplicationContext().getSystemService("activity");
-        timer = new Timer();
-        // The first check runs immediately, then every 1000 ms on the Timer thread.
-        timer.scheduleAtFixedRate(new ForegroundAppCheckTask(this), 0, 1000);
+        // A later start command keeps the check and database that are already running.
+        if (timer == null) {
+            lockMonitor = new AppLockDatabase(this);
+            activityManager = (ActivityManager)getApplicationContext().getSystemService("activity");
+            timer = new Timer();
+            // The first check runs immediately, then every 1000 ms on the Timer thread.
+            timer.scheduleAtFixedRate(new ForegroundAppCheckTask(this), 0, 1000);
+        }
         // Asks the system to restart the service after it has been killed.
         return START_STICKY_COMPATIBILITY;
 

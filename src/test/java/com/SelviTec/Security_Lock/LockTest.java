@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     private final Application application = RuntimeEnvironment.getApplication();
@@ -106,6 +109,29 @@ public class LockTest {
         assertEquals(PasswordActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(300, ServiceClass.app.lockTimeout);
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) threads.add(thread);
+        }
+        return threads;
+    }
+
+    @Test
+    public void aSecondStartCommandKeepsTheOneRunningCheck() throws InterruptedException {
+        ServiceController<ServiceClass> controller =
+                Robolectric.buildService(ServiceClass.class).create().startCommand(0, 1);
+        Set<Thread> running = timerThreads();
+        controller.startCommand(0, 2);
+        Set<Thread> added = timerThreads();
+        added.removeAll(running);
+        assertTrue(added.isEmpty());
+        for (int i = 0; i < 100 && controller.get().lastPackage.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        controller.destroy();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.SelviTec.Security_Lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,24 @@ public class MainActivityTest {
         assertTrue(activity.lockDatabase.getPackageNames().isEmpty());
         assertNotNull(shadowOf(activity).getNextStoppedService());
         assertFalse(activity.lockServiceRunning);
+    }
+
+    @Test
+    public void lockServiceFollowsTheLockedAppsThatTheSearchHides() {
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+        MainActivity activity = start();
+        ((EditText) activity.findViewById(R.id.main_search)).setText("Man");
+
+        // Zebra, hidden in the main list, is locked from the secondary list.
+        tap(activity, R.id.main_secondary_list, "Zebra");
+        assertEquals(ServiceClass.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        // Unlocking the only app on show leaves Zebra locked, so the service keeps running.
+        tap(activity, R.id.main_list, "Mango");
+        tap(activity, R.id.main_list, "Mango");
+        assertNull(shadowOf(activity).getNextStoppedService());
+        assertTrue(activity.lockServiceRunning);
     }
 
     @Test
