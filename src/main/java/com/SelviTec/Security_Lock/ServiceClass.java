@@ -7,7 +7,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
-import android.support.v4.app.bq;
 import android.view.View;
 
 import java.util.Timer;
@@ -71,12 +70,12 @@ public class ServiceClass extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, 0);
 
-        Notification notificationbuilder = new bq(this)
-                .a(pendingIntent)
-                .a(getText(R.string.app_name))
-                .a(R.drawable.icon_applock)
-                .a(true)
-                .a();
+        Notification notificationbuilder = new Notification.Builder(this)
+                .setContentIntent(pendingIntent)
+                .setContentTitle(getText(R.string.app_name))
+                .setSmallIcon(R.drawable.icon_applock)
+                .setOngoing(true)
+                .build();
         // startId doubles as the notification id. Android requires a non-zero id for
         // startForeground.
         startForeground(startId, notificationbuilder);
