@@ -11,7 +11,7 @@ public class SelviTecAppProcess extends SelviTecProcess {
 
     public SelviTecAppProcess(int pid) throws IOException, NotAppProcessException {
         super(pid);
-        Protect_Utilitiesgroup cgroup = getCgroup();
+        ProtectUtilitiesCgroup cgroup = getCgroup();
         SelviTecControlGroup cpuacct = cgroup.findControlGroup("cpuacct");
         SelviTecControlGroup cpu = cgroup.findControlGroup("cpu");
         if (cpuacct == null || cpu == null) {

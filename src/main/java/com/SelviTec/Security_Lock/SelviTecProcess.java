@@ -51,9 +51,9 @@ public class SelviTecProcess implements Parcelable {
     /**
      * Get cgroup for process
      */
-    public Protect_Utilitiesgroup getCgroup() throws IOException {
+    public ProtectUtilitiesCgroup getCgroup() throws IOException {
         // Each getter rereads /proc, so nothing is cached between calls.
-        return Protect_Utilitiesgroup.forPid(pid);
+        return ProtectUtilitiesCgroup.forPid(pid);
     }
 
     /**

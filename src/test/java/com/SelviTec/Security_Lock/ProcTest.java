@@ -40,8 +40,8 @@ public class ProcTest {
         assertEquals(stat.content, statCopy.content);
         assertEquals("java", statCopy.getProcessName());
 
-        Protect_Utilitiesgroup cgroup = process.getCgroup();
-        Protect_Utilitiesgroup cgroupCopy = (Protect_Utilitiesgroup) roundTrip(cgroup, Protect_Utilitiesgroup.CREATOR);
+        ProtectUtilitiesCgroup cgroup = process.getCgroup();
+        ProtectUtilitiesCgroup cgroupCopy = (ProtectUtilitiesCgroup) roundTrip(cgroup, ProtectUtilitiesCgroup.CREATOR);
         assertEquals(cgroup.content, cgroupCopy.content);
         assertEquals(cgroup.controlGroups.toString(), cgroupCopy.controlGroups.toString());
     }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 /**
  * Parsed /proc/[pid]/cgroup. Each entry in controlGroups is a SelviTecControlGroup.
  */
-public final class Protect_Utilitiesgroup extends SelviTecProcFile {
+public final class ProtectUtilitiesCgroup extends SelviTecProcFile {
     public static final Parcelable.Creator CREATOR = new GroupCreator();
     public final ArrayList controlGroups;
 
-    private Protect_Utilitiesgroup(String path) throws IOException {
+    private ProtectUtilitiesCgroup(String path) throws IOException {
         super(path);
 
         String[] lines = content.split("\n");
@@ -28,14 +28,14 @@ public final class Protect_Utilitiesgroup extends SelviTecProcFile {
         }
     }
 
-    private Protect_Utilitiesgroup(Parcel in) {
+    private ProtectUtilitiesCgroup(Parcel in) {
         super(in);
         // Reads the list after the base fields, matching the order in writeToParcel.
         controlGroups = in.createTypedArrayList(SelviTecControlGroup.CREATOR);
     }
 
-    public static Protect_Utilitiesgroup forPid(int pid) throws IOException {
-        return new Protect_Utilitiesgroup(String.format("/proc/%d/cgroup", pid));
+    public static ProtectUtilitiesCgroup forPid(int pid) throws IOException {
+        return new ProtectUtilitiesCgroup(String.format("/proc/%d/cgroup", pid));
     }
 
     /**
@@ -60,15 +60,15 @@ public final class Protect_Utilitiesgroup extends SelviTecProcFile {
         out.writeTypedList(controlGroups);
     }
 
-    static final class GroupCreator implements Parcelable.Creator<Protect_Utilitiesgroup> {
+    static final class GroupCreator implements Parcelable.Creator<ProtectUtilitiesCgroup> {
         @Override
-        public Protect_Utilitiesgroup createFromParcel(Parcel in) {
-            return new Protect_Utilitiesgroup(in);
+        public ProtectUtilitiesCgroup createFromParcel(Parcel in) {
+            return new ProtectUtilitiesCgroup(in);
         }
 
         @Override
-        public Protect_Utilitiesgroup[] newArray(int size) {
-            return new Protect_Utilitiesgroup[size];
+        public ProtectUtilitiesCgroup[] newArray(int size) {
+            return new ProtectUtilitiesCgroup[size];
         }
     }
 }
