@@ -11,8 +11,8 @@ public class AppInfo {
 	public Drawable icon = null;
 	public String label = null;
 	public String packageName = null;
-	public String className = null;
-	public boolean system = false;
+	public String installDate = null;
+	public boolean locked = false;
 
 
 
@@ -20,8 +20,5 @@ public class AppInfo {
 
 	public static final Comparator nameComparator = new NameComparator();
 
-	/**
-	 * pkgComparator is a DateComparator instance.
-	 */
-	public static final Comparator pkgComparator = new DateComparator();
+	public static final Comparator dateComparator = new DateComparator();
 }

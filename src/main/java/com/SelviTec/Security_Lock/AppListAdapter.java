@@ -45,7 +45,7 @@ class AppListAdapter extends BaseAdapter {
 
         for (int i = 0; i < allApps.size(); i++) {
 
-            if (allApps.get(i).system==true) {
+            if (allApps.get(i).locked==true) {
                 c++;
 
             }
@@ -113,22 +113,22 @@ class AppListAdapter extends BaseAdapter {
               app.label =launchable.loadLabel(mainActivity.packageManager).toString();
               app.packageName = launchable.activityInfo.packageName;
 
-              // className receives a formatted install date, which DateComparator sorts on.
+              // installDate receives the formatted date, which DateComparator sorts on.
               if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
                   try {
                       PackageInfo pkgInfo = mainActivity.packageManager.getPackageInfo(launchable.activityInfo.packageName, 0);
                       long lastInstallDate = pkgInfo.firstInstallTime;
-                      app.className = mainActivity.getDate(lastInstallDate);
+                      app.installDate = mainActivity.getDate(lastInstallDate);
 
                   } catch (PackageManager.NameNotFoundException e) {
-                      // If the lookup fails, className stays unset and the app is still listed.
+                      // If the lookup fails, installDate stays unset and the app is still listed.
                       e.printStackTrace();
                   }
               } else {
                   ApplicationInfo appInfo = launchable.activityInfo.applicationInfo;
                   String file = appInfo.sourceDir;
                   long timestamp = new File(file).lastModified();
-                  app.className = mainActivity.getDate(timestamp);
+                  app.installDate = mainActivity.getDate(timestamp);
               }
 
               // Linear scan per app, so the cost grows with apps times stored packages.
@@ -136,7 +136,7 @@ class AppListAdapter extends BaseAdapter {
 
                   if(app.packageName.equals(mSet.get(it2))  ) {
 
-                      app.system = true;
+                      app.locked = true;
                   }
               }
                   // This app's own package is never listed, so it cannot be locked from here.
@@ -160,10 +160,10 @@ class AppListAdapter extends BaseAdapter {
               Collections.reverse(displayedApps);
 
           } else if (lastOption == 2) { //Sort by date  ascending
-              Collections.sort(displayedApps, AppInfo.pkgComparator);
+              Collections.sort(displayedApps, AppInfo.dateComparator);
 
           } else if (lastOption == 3) { //Sort by date  descending
-              Collections.sort(displayedApps, AppInfo.pkgComparator);
+              Collections.sort(displayedApps, AppInfo.dateComparator);
               Collections.reverse(displayedApps);
 
           }
@@ -230,10 +230,9 @@ class AppListAdapter extends BaseAdapter {
             appHolder.icon.setImageDrawable(profile.icon);
             appHolder.name.setText(profile.label);
             appHolder.packageName.setText(profile.packageName);
-            appHolder.date.setText(profile.className);
-            // The checkbox mirrors system, the locked flag set by loadApps and the toggle
-            // listeners.
-            appHolder.checkBox.setChecked(profile.system);
+            appHolder.date.setText(profile.installDate);
+            // The checkbox mirrors the locked flag set by loadApps and the toggle listeners.
+            appHolder.checkBox.setChecked(profile.locked);
 
         return convertView;
     }

@@ -19,23 +19,21 @@ AppToggleListener(MainActivity activity){
           if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
               if( activity.hasUsageStatsPermission()) {
-                  // system is the locked flag here: true means the package has a row in the lock
-                  // database.
-                  if (app.system==true) {
-                      app.system = false;
+                  if (app.locked==true) {
+                      app.locked = false;
                       activity.lockDatabase.deleteApp(app.packageName);
                       // loadApps adds one entry per launcher activity, so a package can appear
                       // more than once. Every copy is updated to keep their checkboxes in step.
                       for (int i = 0; i < MainActivity.appListAdapter.displayedApps.size(); i++) {
                           if (MainActivity.appListAdapter.displayedApps.get(i).packageName.equals(app.packageName)) {
-                              MainActivity.appListAdapter.displayedApps.get(i).system = false;
+                              MainActivity.appListAdapter.displayedApps.get(i).locked = false;
                           }
                       }
                   } else {
                       activity.lockDatabase.insertApp(app.label, app.packageName);
                       for (int i = 0; i < MainActivity.appListAdapter.displayedApps.size(); i++) {
                           if (MainActivity.appListAdapter.displayedApps.get(i).packageName.equals(app.packageName)) {
-                              MainActivity.appListAdapter.displayedApps.get(i).system = true;
+                              MainActivity.appListAdapter.displayedApps.get(i).locked = true;
                           }
                       }
                   }
@@ -65,19 +63,19 @@ AppToggleListener(MainActivity activity){
           }
           else{
               // Same toggle as above without the permission check, for versions below N.
-              if (app.system==true) {
-                  app.system = false;
+              if (app.locked==true) {
+                  app.locked = false;
                   activity.lockDatabase.deleteApp(app.packageName);
                   for (int i = 0; i < MainActivity.appListAdapter.displayedApps.size(); i++) {
                       if (MainActivity.appListAdapter.displayedApps.get(i).packageName.equals(app.packageName)) {
-                          MainActivity.appListAdapter.displayedApps.get(i).system = false;
+                          MainActivity.appListAdapter.displayedApps.get(i).locked = false;
                       }
                   }
               } else {
                   activity.lockDatabase.insertApp(app.label, app.packageName);
                   for (int i = 0; i < MainActivity.appListAdapter.displayedApps.size(); i++) {
                       if (MainActivity.appListAdapter.displayedApps.get(i).packageName.equals(app.packageName)) {
-                          MainActivity.appListAdapter.displayedApps.get(i).system = true;
+                          MainActivity.appListAdapter.displayedApps.get(i).locked = true;
                       }
                   }
               }

@@ -4,14 +4,14 @@ import java.text.Collator;
 import java.util.Comparator;
 
 /**
- * Orders AppInfo items by className text, which AppListAdapter fills with a formatted install
+ * Orders AppInfo items by installDate text, which AppListAdapter fills with a formatted install
  * date.
  */
 final class DateComparator implements Comparator{
     private final Collator collator = Collator.getInstance();
 
     public int compareByDate(AppInfo app1, AppInfo app2) {
-        return collator.compare(app1.className, app2.className);
+        return collator.compare(app1.installDate, app2.installDate);
     }
 
     @Override

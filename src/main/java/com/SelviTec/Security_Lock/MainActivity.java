@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements TextWatcher {
         ArrayList<String> lockedPackages = lockDatabase.getPackageNames();
         for (AppListAdapter adapter : new AppListAdapter[] {appListAdapter, secondaryAppListAdapter}) {
             for (AppInfo app : adapter.allApps) {
-                app.system = lockedPackages.contains(app.packageName);
+                app.locked = lockedPackages.contains(app.packageName);
             }
             adapter.notifyDataSetChanged();
         }

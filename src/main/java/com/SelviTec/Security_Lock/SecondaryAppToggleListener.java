@@ -17,21 +17,21 @@ class SecondaryAppToggleListener implements android.widget.AdapterView.OnItemCli
 
         // position indexes secondaryAppListAdapter.displayedApps.
         AppInfo app = MainActivity.secondaryAppListAdapter.displayedApps.get(position);
-        if (app.system==true) {
-            app.system = false;
+        if (app.locked==true) {
+            app.locked = false;
             activity.lockDatabase.deleteApp(app.packageName);
             // Every copy of the package in this list is updated, since a package can be listed
             // once per launcher activity.
             for (int i = 0; i < MainActivity.secondaryAppListAdapter.displayedApps.size(); i++) {
                 if (MainActivity.secondaryAppListAdapter.displayedApps.get(i).packageName.equals(app.packageName)) {
-                    MainActivity.secondaryAppListAdapter.displayedApps.get(i).system = false;
+                    MainActivity.secondaryAppListAdapter.displayedApps.get(i).locked = false;
                 }
             }
         } else {
             activity.lockDatabase.insertApp(app.label,  app.packageName);
             for (int i = 0; i < MainActivity.secondaryAppListAdapter.displayedApps.size(); i++) {
                 if (MainActivity.secondaryAppListAdapter.displayedApps.get(i).packageName.equals(app.packageName)) {
-                    MainActivity.secondaryAppListAdapter.displayedApps.get(i).system = true;
+                    MainActivity.secondaryAppListAdapter.displayedApps.get(i).locked = true;
                 }
             }
         }

@@ -35,11 +35,11 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
             Collections.reverse(MainActivity.appListAdapter.displayedApps);
 
         } else if (position == 2) { //Sort by install date ascending
-            // Sorts by className text, which holds the formatted install date.
-            Collections.sort(MainActivity.appListAdapter.displayedApps, AppInfo.pkgComparator);
+            // Sorts by the installDate text.
+            Collections.sort(MainActivity.appListAdapter.displayedApps, AppInfo.dateComparator);
 
         } else if (position == 3) { //Sort by install date descending
-            Collections.sort(MainActivity.appListAdapter.displayedApps, AppInfo.pkgComparator);
+            Collections.sort(MainActivity.appListAdapter.displayedApps, AppInfo.dateComparator);
             Collections.reverse(MainActivity.appListAdapter.displayedApps);
 
         }

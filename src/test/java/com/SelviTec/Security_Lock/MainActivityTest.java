@@ -174,7 +174,7 @@ public class MainActivityTest {
         tap(activity, R.id.main_secondary_list, "Zebra");
         AppInfo zebra = MainActivity.appListAdapter.displayedApps.get(
                 labels(MainActivity.appListAdapter).indexOf("Zebra"));
-        assertTrue(zebra.system);
+        assertTrue(zebra.locked);
         assertEquals(1, MainActivity.appListAdapter.countChecked());
     }
 
