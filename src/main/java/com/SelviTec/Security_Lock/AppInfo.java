@@ -18,7 +18,7 @@ public class AppInfo {
 
 	public static final Refreshable appSorter = new EmptyRefresher();
 
-	public static final Comparator nameComparator = new NameComparator();
+	public static final Comparator<AppInfo> nameComparator = new NameComparator();
 
-	public static final Comparator dateComparator = new DateComparator();
+	public static final Comparator<AppInfo> dateComparator = new DateComparator();
 }

@@ -28,7 +28,7 @@ import java.util.List;
 class AppListAdapter extends BaseAdapter {
   final MainActivity mainActivity;
     private Context context = null;
-    private List launchers = null;
+    private List<ResolveInfo> launchers = null;
     ArrayList<AppInfo> displayedApps=new ArrayList<>();
     ArrayList<AppInfo> allApps=new ArrayList<>();
     public AppListAdapter(MainActivity activity , Context inContext) {
@@ -63,9 +63,9 @@ class AppListAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             displayedApps.addAll(allApps);
         } else {
-            for (AppInfo wp : allApps) {
-                if (wp.label.toLowerCase().contains(charText)) {
-                    displayedApps.add(wp);
+            for (AppInfo app : allApps) {
+                if (app.label.toLowerCase().contains(charText)) {
+                    displayedApps.add(app);
                 }
             }
         }
@@ -99,15 +99,12 @@ class AppListAdapter extends BaseAdapter {
               allApps.clear();
           }
 
-        ArrayList<AppInfo> tempAppList;
-        tempAppList = new ArrayList<AppInfo>();
-
-        ArrayList<String> mSet;
+        ArrayList<String> lockedPackages;
         // Package names stored in the lock database. A match below sets the locked flag.
-        mSet = mainActivity.lockDatabase.getPackageNames();
+        lockedPackages = mainActivity.lockDatabase.getPackageNames();
         int count = launchers.size();
           for (int i=0; i < count; i++) {
-              ResolveInfo launchable = (ResolveInfo) launchers.get(i);
+              ResolveInfo launchable = launchers.get(i);
               AppInfo app = new AppInfo();
               app.icon = launchable.activityInfo.loadIcon(mainActivity.packageManager);
               app.label =launchable.loadLabel(mainActivity.packageManager).toString();
@@ -117,8 +114,7 @@ class AppListAdapter extends BaseAdapter {
               if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
                   try {
                       PackageInfo pkgInfo = mainActivity.packageManager.getPackageInfo(launchable.activityInfo.packageName, 0);
-                      long lastInstallDate = pkgInfo.firstInstallTime;
-                      app.installDate = mainActivity.getDate(lastInstallDate);
+                      app.installDate = mainActivity.getDate(pkgInfo.firstInstallTime);
 
                   } catch (PackageManager.NameNotFoundException e) {
                       // If the lookup fails, installDate stays unset and the app is still listed.
@@ -132,9 +128,9 @@ class AppListAdapter extends BaseAdapter {
               }
 
               // Linear scan per app, so the cost grows with apps times stored packages.
-              for(int it2=0; it2 <mSet.size(); it2++) {
+              for(int it2=0; it2 <lockedPackages.size(); it2++) {
 
-                  if(app.packageName.equals(mSet.get(it2))  ) {
+                  if(app.packageName.equals(lockedPackages.get(it2))  ) {
 
                       app.locked = true;
                   }
@@ -211,12 +207,12 @@ class AppListAdapter extends BaseAdapter {
             appHolder = new AppViewHolder(mainActivity);
             LayoutInflater inflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(R.layout.listview_app, parent, false);;
+            convertView = inflater.inflate(R.layout.listview_app, parent, false);
             appHolder.icon    = (ImageView)convertView.findViewById(R.id.list_app_image);
             appHolder.name = (TextView)convertView.findViewById(R.id.list_app_name);
             appHolder.packageName   = (TextView)convertView.findViewById(R.id.list_app_package_name);
             appHolder.date  = (TextView)convertView.findViewById(R.id.list_app_date);
-            appHolder.checkBox = (CheckBox)convertView.findViewById(R.id.list_app_check);;
+            appHolder.checkBox = (CheckBox)convertView.findViewById(R.id.list_app_check);
 
 
             convertView.setTag(appHolder);

@@ -96,4 +96,4 @@ AppToggleListener(MainActivity activity){
 
           }
         }
-    };
+    }

@@ -7,7 +7,7 @@ import java.util.Comparator;
  * Orders AppInfo items by installDate text, which AppListAdapter fills with a formatted install
  * date.
  */
-final class DateComparator implements Comparator{
+final class DateComparator implements Comparator<AppInfo> {
     private final Collator collator = Collator.getInstance();
 
     public int compareByDate(AppInfo app1, AppInfo app2) {
@@ -15,7 +15,7 @@ final class DateComparator implements Comparator{
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return compareByDate((AppInfo) o1, (AppInfo) o2);
+    public int compare(AppInfo o1, AppInfo o2) {
+        return compareByDate(o1, o2);
     }
 }

@@ -26,4 +26,4 @@ final LinearLayout adLayout;
             adLayout.setVisibility(View.VISIBLE);
             super.onAdLoaded();
         }
-    };
+    }

@@ -6,7 +6,7 @@ import java.util.Comparator;
 /**
  * Orders AppInfo items by label through the default locale's Collator, not by raw char order.
  */
-final class NameComparator implements Comparator{
+final class NameComparator implements Comparator<AppInfo> {
     private final Collator collator = Collator.getInstance();
 
     public int compareByName(AppInfo app1, AppInfo app2) {
@@ -14,7 +14,7 @@ final class NameComparator implements Comparator{
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return compareByName((AppInfo) o1, (AppInfo) o2);
+    public int compare(AppInfo o1, AppInfo o2) {
+        return compareByName(o1, o2);
     }
 }

@@ -14,4 +14,4 @@ class NoOpDialogListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialogInterface, int i) {
 
         }
-    };
+    }

@@ -16,8 +16,8 @@ import java.util.List;
 public class ProcessLister {
     private static boolean debugEnabled = false;
 
-    public static List listLaunchableProcesses(Context context) {
-        List processes = new ArrayList();
+    public static List<SelviTecAppProcess> listLaunchableProcesses(Context context) {
+        List<SelviTecAppProcess> processes = new ArrayList<>();
         File[] files = new File("/proc").listFiles();
         PackageManager packageManager = context.getPackageManager();
         int len = files.length;
@@ -48,7 +48,7 @@ public class ProcessLister {
                 } catch (NotAppProcessException ignored) {
 
                 } catch (IOException e) {
-                    logDebugError(e, "Error reading from /proc/%d.", new Object[]{Integer.valueOf(pid)});
+                    logDebugError(e, "Error reading from /proc/%d.", pid);
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class ProtectUtilitiesCgroup extends SelviTecProcFile {
     public static final Parcelable.Creator CREATOR = new GroupCreator();
-    public final ArrayList controlGroups;
+    public final ArrayList<SelviTecControlGroup> controlGroups;
 
     private ProtectUtilitiesCgroup(String path) throws IOException {
         super(path);
@@ -43,7 +43,7 @@ public final class ProtectUtilitiesCgroup extends SelviTecProcFile {
      * null. An empty controllers field never matches a non-empty name.
      */
     public SelviTecControlGroup findControlGroup(String subSystem) {
-        for (SelviTecControlGroup cgroup : (ArrayList<SelviTecControlGroup>) controlGroups) {
+        for (SelviTecControlGroup cgroup : controlGroups) {
             String[] systems = cgroup.controllers.split(",");
             for (String system : systems) {
                 if (system.equals(subSystem)) {

@@ -27,13 +27,8 @@ public class RateDialog extends Dialog implements
 		this.mode = mode;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dlg_message);
-		messageText = new TextView(this.context);
-		// findViewById works only after setContentView. The views created just above are replaced
-		// by the layout's views.
 		messageText = (TextView) findViewById(R.id.dlg_text);
-		okButton = new Button(this.context);
 		okButton = (Button) findViewById(R.id.dlg_okbutton);
-		anyButton = new Button(this.context);
 		anyButton = (Button) findViewById(R.id.dlg_anybutton);
 		if (this.mode == 1) {
 			okButton.setText(owner.getText(R.string.cancel_text));

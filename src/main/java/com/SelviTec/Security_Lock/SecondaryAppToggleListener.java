@@ -52,4 +52,4 @@ class SecondaryAppToggleListener implements android.widget.AdapterView.OnItemCli
             }
         }
     }
-};
+}

@@ -45,7 +45,6 @@ public class Setting extends Activity  {
      */
     public void mOnClick(View v) {
 
-        v.getId();
         switch (v.getId()) {
             case R.id.setting_btn_back:
                 finish();

@@ -69,4 +69,4 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
 
     }
 
-};
+}

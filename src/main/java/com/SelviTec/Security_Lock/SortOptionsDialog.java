@@ -44,8 +44,6 @@ final MainActivity mainActivity;
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,R.layout.custom_simple_list_item_single_choice, sortOptions);
-        lv = new ListView(this.context);
-
         lv = (ListView) findViewById(R.id.list_popup);
 
         lv.setAdapter(adapter);

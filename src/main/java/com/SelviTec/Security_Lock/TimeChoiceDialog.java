@@ -37,8 +37,6 @@ final Setting setting;
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.custom_simple_list_item_single_choice, setting.timeoutOptions);
-        lv = new ListView(this.context);
-
         lv = (ListView) findViewById(R.id.list_popup);
 
         lv.setAdapter(adapter);
