@@ -144,7 +144,7 @@ class AppListAdapter extends BaseAdapter {
 
           }
 
-          SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", 0);
+          SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
           // Same indexes as SortOptionsDialog. 4, or any other value, keeps launcher order.
           int lastOption = settings.getInt("Sort", 4);
 

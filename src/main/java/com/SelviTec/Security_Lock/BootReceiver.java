@@ -11,7 +11,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // RunBoot defaults to true, as in Setting.
-        if (!context.getSharedPreferences("MyPrefsFile", 0).getBoolean("RunBoot", true)) {
+        if (!context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getBoolean("RunBoot", true)) {
             return;
         }
         AppLockDatabase lockDatabase = new AppLockDatabase(context);

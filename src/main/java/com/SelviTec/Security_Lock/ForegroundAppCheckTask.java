@@ -37,7 +37,7 @@ class ForegroundAppCheckTask extends TimerTask {
         // normally not listed, so nothing is acted on.
         String currentApp = "com.SelviTec.Security_Lock";
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             UsageStatsManager usageStatsManager = (UsageStatsManager) service.getSystemService(Context.USAGE_STATS_SERVICE);
             long end_time = System.currentTimeMillis();
             // Looks back 1,000,000 ms, which is about 16.7 minutes.
@@ -60,7 +60,7 @@ class ForegroundAppCheckTask extends TimerTask {
                     currentApp  = treeMap.get(key).getPackageName();
                 }
             }
-        } else if (Build.VERSION.SDK_INT>=21) {
+        } else if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             // From API 21 to 23, the foreground state comes from the launchable process list.
             List<SelviTecAppProcess> allApp = ProcessLister.listLaunchableProcesses(service.getApplicationContext());
             boolean found=false;
@@ -117,7 +117,7 @@ class ForegroundAppCheckTask extends TimerTask {
         } else {
             // On API 21 and above, the lock screen is started again on every tick while the same
             // listed package stays in front and isLocked returns false.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 boolean current = false;
                 for (int i = 0; i < appList.size(); i++) {
                     if (currentApp.equals(appList.get(i))) {

@@ -33,7 +33,7 @@ public class LoginActivity extends Activity {
         } else if (!password.equals(confirmEdit.getText().toString())) {
             Toast.makeText(this, R.string.mismatch_password_text, Toast.LENGTH_SHORT).show();
         } else {
-            SharedPreferences.Editor editor = getSharedPreferences("MyPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit();
             editor.putString("Password", password);
             editor.commit();
             Intent intent = new Intent(this, MainActivity.class);

@@ -20,7 +20,7 @@ public class PasswordActivity extends Activity {
      * The saved password, kept in "MyPrefsFile" under "Password", or null before one is set.
      */
     static String savedPassword(Context context) {
-        return context.getSharedPreferences("MyPrefsFile", 0).getString("Password", null);
+        return context.getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("Password", null);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ServiceClass extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Kept static so ForegroundAppCheckTask can read lockTimeout through ServiceClass.app.
         app = (MyApp)getApplication();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefsFile",0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // Holds the stored index into the timeout choices, or 0 when never set. timeoutFromIndex
         // converts it to the timeout value.
         int timeout = pref.getInt("Time",0);
@@ -83,7 +83,7 @@ public class ServiceClass extends Service {
         // A later start command keeps the check and database that are already running.
         if (timer == null) {
             lockMonitor = new AppLockDatabase(this);
-            activityManager = (ActivityManager)getApplicationContext().getSystemService("activity");
+            activityManager = (ActivityManager)getApplicationContext().getSystemService(ACTIVITY_SERVICE);
             timer = new Timer();
             // The first check runs immediately, then every 1000 ms on the Timer thread.
             timer.scheduleAtFixedRate(new ForegroundAppCheckTask(this), 0, 1000);

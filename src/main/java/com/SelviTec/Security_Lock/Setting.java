@@ -33,7 +33,7 @@ public class Setting extends Activity  {
 
     public void refreshTimeoutText()
     {
-        SharedPreferences m_Pref = getApplicationContext().getSharedPreferences("MyPrefsFile",0);
+        SharedPreferences m_Pref = getApplicationContext().getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         int timeout = m_Pref.getInt("Time",0);
         // A stored index outside 0 to 8 throws ArrayIndexOutOfBoundsException.
         timeoutText.setText(timeoutOptions[timeout]);
@@ -93,7 +93,7 @@ public class Setting extends Activity  {
 
                 break;
             case R.id.r_layout_setting_run_boot:
-                SharedPreferences pref = getSharedPreferences("MyPrefsFile",0);
+                SharedPreferences pref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                 // Flips the flag, updates the check image and persists the new value. commit()
                 // writes synchronously.
                 if (runBootEnabled)
@@ -152,7 +152,7 @@ public class Setting extends Activity  {
         timeoutText = (TextView)findViewById(R.id.txt_setting_lock_timeout_text);
         refreshTimeoutText();
         runBootCheck = (ImageView)findViewById(R.id.setting_runboot_check);
-        SharedPreferences pref = getSharedPreferences("MyPrefsFile",0);
+        SharedPreferences pref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
             // RunBoot defaults to true when never stored, so the check shows as on at first
             // launch.
             runBootEnabled = pref.getBoolean("RunBoot",true);

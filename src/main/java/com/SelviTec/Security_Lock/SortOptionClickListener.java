@@ -1,5 +1,6 @@
 package com.SelviTec.Security_Lock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,7 +45,7 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
 
         }
         else if (position == 4) { //Do not sort
-            SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", 0);
+            SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = settings.edit();
             edit.putInt("Sort", position);
             edit.commit();
@@ -60,7 +61,7 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
         MainActivity.appListAdapter.notifyDataSetChanged();
         // Refilled after the sort so that search filtering keeps this order.
         MainActivity.appListAdapter.allApps.addAll(MainActivity.appListAdapter.displayedApps);
-        SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
         edit.putInt("Sort", position);
         edit.commit();

@@ -3,6 +3,7 @@ package com.SelviTec.Security_Lock;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -38,7 +39,7 @@ final MainActivity mainActivity;
         };
 
         items = new ArrayList();
-        SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // Defaults to 4, unsorted, when nothing is saved.
         int lastOption = settings.getInt("Sort", 4);
 
@@ -47,7 +48,7 @@ final MainActivity mainActivity;
         lv = (ListView) findViewById(R.id.list_popup);
 
         lv.setAdapter(adapter);
-        lv.setDivider(new ColorDrawable(0xffffffff));
+        lv.setDivider(new ColorDrawable(Color.WHITE));
         lv.setDividerHeight(1);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

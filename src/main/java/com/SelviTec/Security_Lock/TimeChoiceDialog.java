@@ -3,6 +3,7 @@ package com.SelviTec.Security_Lock;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +31,7 @@ final Setting setting;
         setContentView(R.layout.popup);
 
         items = new ArrayList();
-        SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // Saved list position of the last pick. It defaults to 0 when nothing is saved, so the
         // first option starts checked.
         int lastOption = settings.getInt("Time", 0);
@@ -40,7 +41,7 @@ final Setting setting;
         lv = (ListView) findViewById(R.id.list_popup);
 
         lv.setAdapter(adapter);
-        lv.setDivider(new ColorDrawable(0xffffffff));
+        lv.setDivider(new ColorDrawable(Color.WHITE));
         lv.setDividerHeight(1);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

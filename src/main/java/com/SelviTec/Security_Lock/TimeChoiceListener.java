@@ -1,5 +1,6 @@
 package com.SelviTec.Security_Lock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +21,7 @@ final TimeChoiceDialog dialog;
         // its table. Setting.app is the MyApp that the running lock service reads.
         Setting.app.lockTimeout = Setting.app.timeoutFromIndex(position);
 
-        SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = dialog.context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
         // Stores the position, not the value. TimeChoiceDialog reads it back to pre-check the row.
         edit.putInt("Time", position);

@@ -95,7 +95,7 @@ public class LockTest {
 
     @Test
     public void startCommandShowsANotificationThatOpensThePasswordScreen() throws InterruptedException {
-        application.getSharedPreferences("MyPrefsFile", 0).edit().putInt("Time", 4).commit();
+        application.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putInt("Time", 4).commit();
         ServiceController<ServiceClass> controller =
                 Robolectric.buildService(ServiceClass.class).create().startCommand(0, 1);
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();

@@ -1,5 +1,6 @@
 package com.SelviTec.Security_Lock;
 
+import android.content.Context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,7 +43,7 @@ public class SettingTest {
         options.performItemClick(null, 2, 0);
         assertEquals("1 minute", ((TextView) setting.findViewById(R.id.txt_setting_lock_timeout_text)).getText());
         assertEquals(60, ((MyApp) setting.getApplication()).lockTimeout);
-        assertEquals(2, setting.getSharedPreferences("MyPrefsFile", 0).getInt("Time", 0));
+        assertEquals(2, setting.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getInt("Time", 0));
     }
 
     @Test

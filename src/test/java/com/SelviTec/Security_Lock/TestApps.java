@@ -32,7 +32,7 @@ final class TestApps {
     }
 
     static void savePassword(String password) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
                 .putString("Password", password).commit();
     }
 
