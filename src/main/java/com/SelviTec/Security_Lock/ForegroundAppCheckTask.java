@@ -32,7 +32,7 @@ class ForegroundAppCheckTask extends TimerTask {
         // Queried on every tick, though the result is only used below API 21.
         List<ActivityManager.RunningTaskInfo> tasks = service.activityManager.getRunningTasks(1);
         List<String> list = new ArrayList<>();
-        ArrayList<String> appList = service.lockMonitor.getPackageNames();
+        ArrayList<String> appList = service.lockDatabase.getPackageNames();
         // The app's own package is the fallback when no foreground app can be found. It is
         // normally not listed, so nothing is acted on.
         String currentApp = "com.SelviTec.Security_Lock";
@@ -98,8 +98,8 @@ class ForegroundAppCheckTask extends TimerTask {
         if (!currentApp.equals(service.lastPackage)){
             for (int i =0; i<appList.size();i++) {
                 if (currentApp.equals(appList.get(i))) {
-                    if (service.lockMonitor.isLocked(currentApp)) {
-                        service.lockMonitor.updateLastDate(currentApp);
+                    if (service.lockDatabase.isLocked(currentApp)) {
+                        service.lockDatabase.updateLastDate(currentApp);
                     } else {
                         Intent i2 = new Intent(service.getApplicationContext(), LockPasswordActivity.class);
                         i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -111,7 +111,7 @@ class ForegroundAppCheckTask extends TimerTask {
                 }
             }
 
-            service.lockMonitor.unlockExpired(ServiceClass.app.lockTimeout);
+            service.lockDatabase.unlockExpired(ServiceClass.app.lockTimeout);
             // Recorded so that the next tick with the same package takes the else branch.
             service.lastPackage= currentApp;
         } else {
@@ -121,8 +121,8 @@ class ForegroundAppCheckTask extends TimerTask {
                 boolean current = false;
                 for (int i = 0; i < appList.size(); i++) {
                     if (currentApp.equals(appList.get(i))) {
-                        if (service.lockMonitor.isLocked(currentApp)) {
-                            service.lockMonitor.updateLastDate(currentApp);
+                        if (service.lockDatabase.isLocked(currentApp)) {
+                            service.lockDatabase.updateLastDate(currentApp);
                             current = true;
                         } else {
                             Intent i2 = new Intent(service.getApplicationContext(), LockPasswordActivity.class);
@@ -131,20 +131,20 @@ class ForegroundAppCheckTask extends TimerTask {
                             i2.putExtra("Package", currentApp);
                             i2.setPackage("com.SelviTec.Security_Lock");
                             service.startActivity(i2);
-                            service.lockMonitor.unlockExpired(ServiceClass.app.lockTimeout);
+                            service.lockDatabase.unlockExpired(ServiceClass.app.lockTimeout);
                         }
                     }
                 }
 
                 if (!current) {
-                    service.lockMonitor.unlockExpired(ServiceClass.app.lockTimeout);
+                    service.lockDatabase.unlockExpired(ServiceClass.app.lockTimeout);
                 }
             } else {
                 // Below API 21, an unchanged package only has its last date refreshed.
                 for (int i =0; i<appList.size();i++) {
                     if (currentApp.equals(appList.get(i))) {
-                        if (service.lockMonitor.isLocked(currentApp)) {
-                            service.lockMonitor.updateLastDate(currentApp);
+                        if (service.lockDatabase.isLocked(currentApp)) {
+                            service.lockDatabase.updateLastDate(currentApp);
                         }
                     }
                 }

@@ -20,10 +20,8 @@ public class ProcessLister {
         List<SelviTecAppProcess> processes = new ArrayList<>();
         File[] files = new File("/proc").listFiles();
         PackageManager packageManager = context.getPackageManager();
-        int len = files.length;
 
-        for (int i = 0; i < len; ++i) {
-            File file = files[i];
+        for (File file : files) {
             if (file.isDirectory()) {
                 int pid;
 

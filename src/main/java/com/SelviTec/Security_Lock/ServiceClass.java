@@ -19,7 +19,7 @@ public class ServiceClass extends Service {
     ActivityManager activityManager =null;
     public static MyApp app;
     String lastPackage ="";
-    AppLockDatabase lockMonitor =null;
+    AppLockDatabase lockDatabase =null;
     private int m_nStartId;
     private Notification notification;
     Timer timer;
@@ -38,9 +38,9 @@ public class ServiceClass extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (lockMonitor != null) lockMonitor.close();
+        if (lockDatabase != null) lockDatabase.close();
 
-        // Stops the polling task, which would otherwise keep using lockMonitor.
+        // Stops the polling task, which would otherwise keep using lockDatabase.
         timer.cancel();
     }
 
@@ -82,7 +82,7 @@ public class ServiceClass extends Service {
 
         // A later start command keeps the check and database that are already running.
         if (timer == null) {
-            lockMonitor = new AppLockDatabase(this);
+            lockDatabase = new AppLockDatabase(this);
             activityManager = (ActivityManager)getApplicationContext().getSystemService(ACTIVITY_SERVICE);
             timer = new Timer();
             // The first check runs immediately, then every 1000 ms on the Timer thread.

@@ -40,7 +40,7 @@ public class LockTest {
         service = Robolectric.buildService(ServiceClass.class).create().get();
         ServiceClass.app = (MyApp) application;
         ServiceClass.app.lockTimeout = 60;
-        service.lockMonitor = new AppLockDatabase(service);
+        service.lockDatabase = new AppLockDatabase(service);
         service.activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
         task = new ForegroundAppCheckTask(service);
         lockDatabase.insertApp("Bank", "com.example.bank");
